@@ -1,0 +1,32 @@
+package com.lib.photo.multitouch;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.lordatro.changerpro.R;
+
+/**
+ * Same flow as the other backdrop listeners, with its own drawable.
+ */
+class EditorBg8Listener implements View.OnClickListener {
+	final Act_Editor editor;
+
+	EditorBg8Listener(Act_Editor editor) {
+		this.editor = editor;
+	}
+
+	@Override
+	public void onClick(View v) {
+		editor.editBitmap = BitmapFactory
+				.decodeResource(editor.getResources(),
+						R.drawable.editor_bg_large_00008);
+		editor.editBitmap = BitmapScaler
+				.scaleToFit(editor.editBitmap, editor.targetWidth, editor.targetHeight);
+		editor.previewImage.setImageBitmap(editor.editBitmap);
+		editor.backgroundLayout.setLayoutParams(new RelativeLayout.LayoutParams(
+				editor.editBitmap.getWidth(), editor.editBitmap.getHeight()));
+		// Resets any picked colour so only the image shows.
+		editor.backgroundLayout.setBackgroundColor(0);
+	}
+}

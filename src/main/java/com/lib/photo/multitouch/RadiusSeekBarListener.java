@@ -1,0 +1,26 @@
+package com.lib.photo.multitouch;
+
+import android.widget.SeekBar;
+
+class RadiusSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+	final Act_Erase erase;
+
+	RadiusSeekBarListener(Act_Erase erase) {
+		this.erase = erase;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+		// The +10 keeps the brush at least 10: progress 0 gives radius 10, progress 40 gives 50.
+		this.erase.editView.setRadius(progress + 10);
+		this.erase.editView.invalidate();
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar arg0) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar arg0) {
+	}
+}

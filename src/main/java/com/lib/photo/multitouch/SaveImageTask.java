@@ -1,0 +1,106 @@
+package com.lib.photo.multitouch;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.lordatro.changerpro.Act_Share;
+import com.lordatro.changerpro.AdSettings;
+import com.lordatro.changerpro.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Saves a screenshot of the editor's background layout as a JPEG under DCIM, then opens the share
+ * screen with the saved path.
+ */
+public class SaveImageTask extends AsyncTask<Void, Void, Void> {
+	final Act_Editor editor;
+
+	public SaveImageTask(Act_Editor editor) {
+		this.editor = editor;
+	}
+
+	protected Void saveBitmap(Void... unused) {
+		this.editor.addBgLayout =(RelativeLayout) this.editor.findViewById(R.id.relAddBgBitmapSub);
+		// Writes to the shared static resultBitmap, which onSaveResult and other screens read
+		// after this returns.
+		Act_Editor.resultBitmap = this.editor.takeScreenShot(this.editor.addBgLayout);
+		File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/" + AdSettings.folderName);
+		// If the folder neither exists nor can be created, nothing is written and savedPath keeps
+		// its earlier value.
+		if (file.exists() || file.mkdirs()) {
+			// The millisecond timestamp keeps names unique between saves, e.g.
+			// Photo_1700000000000.jpg.
+			Act_Editor.savedPath = new StringBuilder(String.valueOf(file.getPath())).append(File.separator).append("Photo_").append(System.currentTimeMillis()).append(".jpg").toString();
+			File file2 = new File(Act_Editor.savedPath);
+			try {
+				if (!file2.exists()) {
+					file2.createNewFile();
+				}
+				FileOutputStream fileoutputstream = new FileOutputStream(file2);
+				Act_Editor.resultBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+				fileoutputstream.flush();
+				fileoutputstream.close();
+				// Asks the media scanner to index the new file so galleries can list it.
+				editor.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+			} catch (Exception exception) {
+				// Toasts have to be shown from the UI thread
+				editor.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(editor.getApplicationContext(), editor.getResources().getString(R.string.str_save_error), 1).show();
+					}
+				});
+			}
+		}
+
+		return null;
+	}
+
+	protected void onSaveResult(Void unused) {
+		try {
+			// Runs even when the save failed, so it may show a stale or null savedPath.
+			Toast.makeText(editor.getApplicationContext(), (new StringBuilder(String.valueOf(editor.getString(R.string.str_saveto).toString()))).append(" ").append(Act_Editor.savedPath).toString(), 0).show();
+			if (editor.progressDialog != null && editor.progressDialog.isShowing()) {
+				editor.progressDialog.cancel();
+			}
+
+			Intent intent = new Intent(editor, Act_Share.class);
+			intent.putExtra("way", "addBack");
+			intent.putExtra("path", Act_Editor.savedPath);
+			editor.startActivity(intent);
+			editor.onImageSaved();
+		} catch (Exception _ex) {
+		}
+		// Any exception from the toast, the dialog or starting the activity is swallowed, so the
+		// share screen may silently not open.
+		super.onPostExecute(unused);
+	}
+
+	@Override
+	protected Void doInBackground(Void... unused) {
+		return saveBitmap(unused);
+	}
+
+	@Override
+	protected void onPostExecute(Void unused) {
+		onSaveResult(unused);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		// The 3 is passed as the dialog theme constant.
+		editor.progressDialog = new ProgressDialog(editor, 3);
+		editor.progressDialog.setMessage("Please wait ...");
+		editor.progressDialog.setCanceledOnTouchOutside(false);
+		editor.progressDialog.show();
+		super.onPreExecute();
+	}
+}

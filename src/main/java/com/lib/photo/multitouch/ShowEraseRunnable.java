@@ -1,0 +1,17 @@
+package com.lib.photo.multitouch;
+
+/**
+ * Posted to the UI thread so that redo touches the edit view only there.
+ */
+class ShowEraseRunnable implements Runnable {
+	final DelayedHideProgress task;
+
+	ShowEraseRunnable(DelayedHideProgress task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		this.task.erase.editView.redo();
+	}
+}

@@ -1,0 +1,38 @@
+package com.lib.photo.multitouch;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+
+import com.lordatro.changerpro.R;
+
+/**
+ * When the tutorial overlay closes, restores the bottom bar and shows the tips dialog.
+ */
+class TipsDialogListener implements DialogActionListener {
+	final Act_Erase erase;
+
+	Dialog tipsDialog;
+
+	TipsDialogListener(Act_Erase erase) {
+		this.erase = erase;
+	}
+
+	@Override
+	public void onTutorialShown(View view) {
+	}
+
+	@Override
+	public void onTutorialClosed(View view) {
+		this.erase.bottomLayout2.setVisibility(View.VISIBLE);
+		this.erase.bottomBgLayout.setVisibility(View.GONE);
+		this.erase.tutorialLayout1.setVisibility(View.GONE);
+		this.tipsDialog = new Dialog(this.erase);
+		// Feature 1 asks for a window without a title bar, and must be requested before
+		// setContentView.
+		this.tipsDialog.getWindow().requestFeature(1);
+		this.tipsDialog.setContentView(R.layout.dialog_tips);
+		((Button) this.tipsDialog.findViewById(R.id.btnTipsDone)).setOnClickListener(new TipsDoneClickListener(this));
+		this.tipsDialog.show();
+	}
+}

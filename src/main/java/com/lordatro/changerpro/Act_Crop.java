@@ -28,7 +28,7 @@ import java.io.IOException;
 @SuppressWarnings("deprecation")
 public class Act_Crop extends Activity {
 
-	SharedPreferences prefs;
+	SharedPreferences preferences;
 	CropImageView cropView;
 	Button verticalFlipButton;
 	Button horizontalFlipButton;
@@ -135,9 +135,9 @@ public class Act_Crop extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.act_crop2);
-		prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+		preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		// The guide shows until its last step stores false under "crop_help".
-		if (prefs.getBoolean("crop_help", true)) {
+		if (preferences.getBoolean("crop_help", true)) {
 			showCropGuide();
 		}
 		interstitialAd = new InterstitialAd(this);

@@ -31,7 +31,7 @@ class ShareRunnable implements Runnable {
             // The authority must match the FileProvider declared for this package, or
             // getUriForFile throws.
             String CONTENT_AUTHORITY = clickHandler.shareActivity.getPackageName() + ".fileprovider";
-            File mediaFile = new File(Act_Editor.savedImagePath);
+            File mediaFile = new File(Act_Editor.savedPath);
 
             String imagePath = mediaFile.getAbsolutePath();
             Uri uri = FileProvider.getUriForFile(clickHandler.shareActivity, CONTENT_AUTHORITY, mediaFile);

@@ -177,7 +177,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
     }
 
     private void postUiUpdate(int value) {
-        runOnUiThread(new UiUpdateRunnable(this, value));
+        runOnUiThread(new ModeSwitchRunnable(this, value));
     }
 
     // Lets the other classes of this package reach the private postUiUpdate.
@@ -216,7 +216,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         this.previewView = new EraseView(this);
        
         if (this.needTutorial) {
-            final Bitmap helpBitmap = BitmapScaler.scale(BitmapFactory.decodeResource(getResources(), R.drawable.erase_btn_help), this.editorFrame.getWidth(), this.editorFrame.getHeight());
+            final Bitmap helpBitmap = BitmapScaler.scaleToFit(BitmapFactory.decodeResource(getResources(), R.drawable.erase_btn_help), this.editorFrame.getWidth(), this.editorFrame.getHeight());
             this.editView.setImageBitmap(helpBitmap);
             this.previewView.setImageBitmap(createTintedOverlay(helpBitmap));
             this.editView.setTouchEnabled(false);
@@ -236,7 +236,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             this.saveButton.setEnabled(true);
             selectMode(R.id.relMainErase, true);
             // The image is first fitted to the screen and then scaled to the frame.
-            final Bitmap imageBitmap = BitmapScaler.scale(scaleBitmapToScreen(Act_Crop.sharedBitmap), this.editorFrame.getWidth(), this.editorFrame.getHeight());
+            final Bitmap imageBitmap = BitmapScaler.scaleToFit(scaleBitmapToScreen(Act_Crop.sharedBitmap), this.editorFrame.getWidth(), this.editorFrame.getHeight());
             this.editView.setImageBitmap(imageBitmap);
             this.previewView.setImageBitmap(createTintedOverlay(imageBitmap));
             this.editView.setTouchEnabled(true);

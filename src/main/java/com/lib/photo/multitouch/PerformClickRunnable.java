@@ -16,7 +16,7 @@ class PerformClickRunnable implements Runnable {
 		parent.editor.doneButton.performClick();
 		parent.editor.editorImage.setImageBitmap(Act_Erase.resultBitmap);
 		// A minimum scale of 0.1 lets the user shrink the image to a tenth of its size.
-		parent.editor.editorImage.setOnTouchListener(new TouchListenerBuilder()
+		parent.editor.editorImage.setOnTouchListener(new MultiTouchListener()
 				.setEnabled(true).setMinScale(0.1F));
 	}
 }

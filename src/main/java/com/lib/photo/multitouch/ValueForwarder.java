@@ -12,6 +12,6 @@ class ValueForwarder implements StateListener {
 
 	@Override
 	public void onStateChanged(int code) {
-		this.erase.handleState(code);
+		Act_Erase.dispatchUiUpdate(this.erase, code);
 	}
 }

@@ -1,8 +1,21 @@
 package com.lordatro.changerpro;
 
 import android.app.Activity;
+import android.os.Bundle;
 
-// SKELETON
+/**
+ * Splash screen: shows the logo for a few seconds, then the timer opens the home screen.
+ */
 public class Act_Loaders extends Activity {
-    com.facebook.ads.ab interstitialAd;
+
+	/** Created and loaded by LoaderCountDownTimer on each tick, shown when it ends. */
+	com.facebook.ads.ab interstitialAd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act_loaders);
+		// Three seconds, one tick a second.
+		new LoaderCountDownTimer(this, 3000, 1000).start();
+	}
 }

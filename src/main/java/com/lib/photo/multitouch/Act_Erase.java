@@ -249,11 +249,12 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         final RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.relEraseTrans1);
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)relativeLayout.getLayoutParams();
         layoutParams.addRule(17);
-        // Clearing the frame and resetting its scale lets this method run again without stacking
-        // views or keeping an old zoom.
+        // Clearing the frame, resetting its scale and dropping its zoom listener lets this method
+        // run again without stacking views or keeping an old zoom.
         this.editorFrame.removeAllViews();
         this.editorFrame.setScaleX(1.0f);
         this.editorFrame.setScaleY(1.0f);
+        this.editorFrame.setOnTouchListener((View.OnTouchListener)null);
         // Add order sets drawing order. The preview is added first, so the editing view is drawn
         // on top of it.
         this.editorFrame.addView((View)this.previewView);

@@ -103,6 +103,8 @@ public class ActEraseTest {
 		ShadowDialog.getLatestDialog().findViewById(btnTipsDone).performClick();
 		assertFalse(prefs.getBoolean("needForTut", true));
 		assertEquals(GREY, px(0, 0));
+		assertFalse(v(ibEraseUndo).isEnabled());
+		assertNull(shadowOf(frame).getOnTouchListener());
 	}
 
 	private static void answer(int button) {

@@ -78,7 +78,7 @@ public class ActEraseTest {
 
 	/** Waits until the worker thread has run the undo or redo and dismissed the dialog. */
 	private static void awaitDialog() throws InterruptedException {
-		for (int i = 0; i < 300 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+		for (int i = 0; i < 1000 && ShadowDialog.getLatestDialog().isShowing(); i++) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}

@@ -66,7 +66,10 @@ public class EraseView extends ImageView {
 		original = bm;
 		undoSteps.clear();
 		redoSteps.clear();
-		setEditBitmap(bm.copy(Bitmap.Config.ARGB_8888, true));
+		Bitmap copy = bm.copy(Bitmap.Config.ARGB_8888, true);
+		// A decoded JPEG is opaque, and so is its copy: erased pixels would draw black.
+		copy.setHasAlpha(true);
+		setEditBitmap(copy);
 	}
 
 	private void setEditBitmap(Bitmap bm) {

@@ -18,10 +18,11 @@ public class EraseViewTest {
 	private final List<String> log = new ArrayList<String>();
 	private EraseView view;
 
-	/** A 100x100 bitmap of equal vertical bands in these colours; no offset, radius 10. */
+	/** A 100x100 opaque bitmap, as a decoded JPEG is, of equal vertical bands in these colours; no offset, radius 10. */
 	private void make(int mode, int... bands) {
 		Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 		for (int x = 0; x < 100; x++) for (int y = 0; y < 100; y++) b.setPixel(x, y, bands[x * bands.length / 100]);
+		b.setHasAlpha(false);
 		view = new EraseView(RuntimeEnvironment.getApplication());
 		view.setImageBitmap(b);
 		view.setTouchEnabled(true);
@@ -58,6 +59,10 @@ public class EraseViewTest {
 		assertEquals(0, px(40, 50));
 		assertEquals(Color.RED, px(40, 65));
 		assertEquals(Color.RED, px(40, 80));
+		Bitmap over = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		over.eraseColor(Color.GREEN);
+		new Canvas(over).drawBitmap(view.getFinalBitmap(), 0, 0, null);
+		assertEquals(Color.GREEN, over.getPixel(40, 50));
 		view.updateScale(2);
 		stroke(20, 20);
 		assertEquals(0, px(20, 5));

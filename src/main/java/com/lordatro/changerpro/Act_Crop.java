@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -160,8 +161,12 @@ public class Act_Crop extends Activity {
 			fromHome = false;
 			bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("uri"));
 		}
-		// bitmap stays null if the Uri read fails or the file cannot be decoded, and then
-		// fitBitmapToScreen fails.
+		// bitmap stays null if the Uri read fails or the file cannot be decoded: say so and close.
+		if (bitmap == null) {
+			Toast.makeText(this, getString(R.string.str_open_error), 0).show();
+			finish();
+			return;
+		}
 		bitmap = fitBitmapToScreen(bitmap);
 		cropView = (CropImageView) findViewById(R.id.cropImageViewAct);
 		cropView.setFixedAspectRatio(false);

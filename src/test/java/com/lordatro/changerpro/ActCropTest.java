@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
@@ -67,6 +68,18 @@ public class ActCropTest {
             assertEquals(320, a.bitmap.getWidth());
             assertEquals(160, a.bitmap.getHeight());
             assertTrue(a.cropView.getCroppedImage().sameAs(a.bitmap));
+        }
+    }
+
+    @Test
+    public void unreadablePhotoClosesTheScreenWithAMessage() {
+        Uri notAnImage = Uri.parse("content://photos/2");
+        shadowOf(context.getContentResolver()).registerInputStream(notAnImage, new ByteArrayInputStream(new byte[] { 1, 2 }));
+        for (Intent i : new Intent[] { new Intent().putExtra("homecrop", 1).setData(notAnImage),
+                new Intent().putExtra("uri", context.getCacheDir() + "/missing.jpg") }) {
+            Act_Crop a = Robolectric.buildActivity(Act_Crop.class, i).setup().get();
+            assertTrue(a.isFinishing());
+            assertEquals(a.getString(R.string.str_open_error), ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
  */
 public class Act_Loaders extends Activity {
 
-	/** Created and loaded by LoaderCountDownTimer on each tick, shown when it ends. */
+	/** Created and loaded by LoaderCountDownTimer on its first tick, shown when it ends. */
 	com.facebook.ads.ab interstitialAd;
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 
 /**
- * Splash timer: creates ads while ticking, then moves on to the home screen.
+ * Splash timer: creates an ad on its first tick, then moves on to the home screen.
  */
 class LoaderCountDownTimer extends CountDownTimer{
     final Act_Loaders loadersActivity;
@@ -17,15 +17,17 @@ class LoaderCountDownTimer extends CountDownTimer{
     @Override
     public void onFinish() {
         loadersActivity.startActivity(new Intent(loadersActivity, Act_Homes.class));
-        loadersActivity.finish();
-        // show is called after finish; it fails if no tick ever created an ad.
+        // Shown over the home screen, before the splash finishes.
         loadersActivity.interstitialAd.c();
+        loadersActivity.finish();
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // Each tick replaces the ad with a new one and starts a new load.
-        loadersActivity.interstitialAd = new com.facebook.ads.ab(loadersActivity, loadersActivity.getString(R.string.FB_interstitialAd));
-        loadersActivity.interstitialAd.a();
+        // The first tick creates the ad and starts its load; later ticks leave it loading.
+        if (loadersActivity.interstitialAd == null) {
+            loadersActivity.interstitialAd = new com.facebook.ads.ab(loadersActivity, loadersActivity.getString(R.string.FB_interstitialAd));
+            loadersActivity.interstitialAd.a();
+        }
     }
 }

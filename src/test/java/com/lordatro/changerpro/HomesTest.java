@@ -49,11 +49,14 @@ public class HomesTest {
     @Test
     public void splashOpensHomeAfterAFewSeconds() {
         Act_Loaders splash = Robolectric.buildActivity(Act_Loaders.class).setup().get();
+        // The ad that the first tick starts loading is the one shown at the end.
+        com.facebook.ads.ab ad = splash.interstitialAd;
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertNull(started(splash));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(Act_Homes.class.getName(), started(splash));
         assertTrue(splash.isFinishing());
+        assertSame(ad, splash.interstitialAd);
     }
 
     @Test

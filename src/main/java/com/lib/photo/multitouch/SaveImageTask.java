@@ -33,8 +33,9 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 		// after this returns.
 		Act_Editor.resultBitmap = this.editor.takeScreenShot(this.editor.addBgLayout);
 		File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/" + AdSettings.folderName);
-		// If the folder neither exists nor can be created, nothing is written and savedPath keeps
-		// its earlier value.
+		// If the folder neither exists nor can be created, nothing is written and savedPath stays
+		// null.
+		Act_Editor.savedPath = null;
 		if (file.exists() || file.mkdirs()) {
 			// The millisecond timestamp keeps names unique between saves, e.g.
 			// Photo_1700000000000.jpg.
@@ -44,20 +45,15 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 				if (!file2.exists()) {
 					file2.createNewFile();
 				}
-				FileOutputStream fileoutputstream = new FileOutputStream(file2);
-				Act_Editor.resultBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
-				fileoutputstream.flush();
-				fileoutputstream.close();
+				try (FileOutputStream fileoutputstream = new FileOutputStream(file2)) {
+					Act_Editor.resultBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+					fileoutputstream.flush();
+				}
 				// Asks the media scanner to index the new file so galleries can list it.
 				editor.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
 			} catch (Exception exception) {
-				// Toasts have to be shown from the UI thread
-				editor.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						Toast.makeText(editor.getApplicationContext(), editor.getResources().getString(R.string.str_save_error), 1).show();
-					}
-				});
+				// onSaveResult shows the error on the UI thread.
+				Act_Editor.savedPath = null;
 			}
 		}
 
@@ -66,17 +62,23 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
 	protected void onSaveResult(Void unused) {
 		try {
-			// Runs even when the save failed, so it may show a stale or null savedPath.
-			Toast.makeText(editor.getApplicationContext(), (new StringBuilder(String.valueOf(editor.getString(R.string.str_saveto).toString()))).append(" ").append(Act_Editor.savedPath).toString(), 0).show();
+			// savedPath is null when the save failed: the error shows and the editor stays open.
+			if (Act_Editor.savedPath == null) {
+				Toast.makeText(editor.getApplicationContext(), editor.getResources().getString(R.string.str_save_error), 1).show();
+			} else {
+				Toast.makeText(editor.getApplicationContext(), (new StringBuilder(String.valueOf(editor.getString(R.string.str_saveto).toString()))).append(" ").append(Act_Editor.savedPath).toString(), 0).show();
+			}
 			if (editor.progressDialog != null && editor.progressDialog.isShowing()) {
 				editor.progressDialog.cancel();
 			}
 
-			Intent intent = new Intent(editor, Act_Share.class);
-			intent.putExtra("way", "addBack");
-			intent.putExtra("path", Act_Editor.savedPath);
-			editor.startActivity(intent);
-			editor.onImageSaved();
+			if (Act_Editor.savedPath != null) {
+				Intent intent = new Intent(editor, Act_Share.class);
+				intent.putExtra("way", "addBack");
+				intent.putExtra("path", Act_Editor.savedPath);
+				editor.startActivity(intent);
+				editor.onImageSaved();
+			}
 		} catch (Exception _ex) {
 		}
 		// Any exception from the toast, the dialog or starting the activity is swallowed, so the

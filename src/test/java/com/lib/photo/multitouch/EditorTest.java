@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,6 +109,21 @@ public class EditorTest {
         assertEquals(Act_Share.class.getName(), next.getComponent().getClassName());
         assertEquals(Act_Editor.savedPath, next.getStringExtra("path"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void failedSaveShowsTheErrorAndStaysInTheEditor() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        // A file where the folder should be, so the folder cannot be made.
+        assertTrue(new File(dcim, AdSettings.folderName).createNewFile());
+        Act_Editor a = open(false);
+        a.findViewById(R.id.btnEditorSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.str_save_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
     }
 
     @Test

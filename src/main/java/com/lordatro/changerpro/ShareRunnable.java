@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
+import android.widget.Toast;
 
 import com.lib.photo.multitouch.Act_Editor;
 
@@ -53,6 +54,13 @@ class ShareRunnable implements Runnable {
                 clickHandler.shareActivity.startActivity(intent);
             }
         } catch (Exception e) {
+            // This runs on a worker thread, so the toast is shown from the UI thread.
+            clickHandler.shareActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(clickHandler.shareActivity, clickHandler.shareActivity.getString(R.string.str_share_error), 1).show();
+                }
+            });
         }
         // Reached on success and failure alike, so the dialog never stays stuck.
         progressDialog.dismiss();

@@ -62,17 +62,14 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
 	protected void onSaveResult(Void unused) {
 		try {
+			if (editor.progressDialog != null && editor.progressDialog.isShowing()) {
+				editor.progressDialog.cancel();
+			}
 			// savedPath is null when the save failed: the error shows and the editor stays open.
 			if (Act_Editor.savedPath == null) {
 				Toast.makeText(editor.getApplicationContext(), editor.getResources().getString(R.string.str_save_error), 1).show();
 			} else {
 				Toast.makeText(editor.getApplicationContext(), (new StringBuilder(String.valueOf(editor.getString(R.string.str_saveto).toString()))).append(" ").append(Act_Editor.savedPath).toString(), 0).show();
-			}
-			if (editor.progressDialog != null && editor.progressDialog.isShowing()) {
-				editor.progressDialog.cancel();
-			}
-
-			if (Act_Editor.savedPath != null) {
 				Intent intent = new Intent(editor, Act_Share.class);
 				intent.putExtra("way", "addBack");
 				intent.putExtra("path", Act_Editor.savedPath);

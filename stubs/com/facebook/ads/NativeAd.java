@@ -7,19 +7,19 @@ import android.content.Context;
  * A native ad whose load succeeds at once with no content and tells its listener. No network is
  * touched.
  */
-public class NativeAd implements a_2 {
-    private ax listener;
+public class NativeAd implements Ad {
+    private NativeAdListener listener;
 
     public NativeAd(Context context, String placementId) {
     }
 
-    public void setAdListener(ax listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd() {
         if (listener != null) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.lordatro.changerpro;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.ax;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
 
 /**
- * Ad callback for the home screen; only the single-argument load callback acts.
+ * Ad callback for the home screen; only onAdLoaded acts.
  */
-class HomesAdListener implements ax {
+class HomesAdListener implements NativeAdListener {
     final Act_Homes homesActivity;
 
     HomesAdListener(Act_Homes homesActivity) {
@@ -15,7 +16,7 @@ class HomesAdListener implements ax {
 
     // Shows the native ad once the one requested by the home screen has loaded
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
         // Ignores loads from ads other than the one currently held.
         if(this.homesActivity.nativeAd != null && this.homesActivity.nativeAd == ad) {
             this.homesActivity.populateNativeAd(this.homesActivity.nativeAd);
@@ -24,18 +25,18 @@ class HomesAdListener implements ax {
     }
 
     @Override
-    public void a(a_2 ad, com.facebook.ads.i error) {
+    public void onError(Ad ad, AdError error) {
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onMediaDownloaded(Ad ad) {
     }
 }

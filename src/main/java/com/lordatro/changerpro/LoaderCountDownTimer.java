@@ -3,6 +3,8 @@ package com.lordatro.changerpro;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
+import com.facebook.ads.InterstitialAd;
+
 /**
  * Splash timer: creates an ad on its first tick, then moves on to the home screen.
  */
@@ -18,7 +20,7 @@ class LoaderCountDownTimer extends CountDownTimer{
     public void onFinish() {
         loadersActivity.startActivity(new Intent(loadersActivity, Act_Homes.class));
         // Shown over the home screen, before the splash finishes.
-        loadersActivity.interstitialAd.c();
+        loadersActivity.interstitialAd.show();
         loadersActivity.finish();
     }
 
@@ -26,8 +28,8 @@ class LoaderCountDownTimer extends CountDownTimer{
     public void onTick(long millisUntilFinished) {
         // The first tick creates the ad and starts its load; later ticks leave it loading.
         if (loadersActivity.interstitialAd == null) {
-            loadersActivity.interstitialAd = new com.facebook.ads.ab(loadersActivity, loadersActivity.getString(R.string.FB_interstitialAd));
-            loadersActivity.interstitialAd.a();
+            loadersActivity.interstitialAd = new InterstitialAd(loadersActivity, loadersActivity.getString(R.string.FB_interstitialAd));
+            loadersActivity.interstitialAd.loadAd();
         }
     }
 }

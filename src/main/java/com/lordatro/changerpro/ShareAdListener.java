@@ -1,13 +1,14 @@
 package com.lordatro.changerpro;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.ax;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
 
 /**
- * Ad callback for the share screen; only the first single-argument callback acts, every other
- * callback ignores its event.
+ * Ad callback for the share screen; only onAdLoaded acts, every other callback ignores its
+ * event.
  */
-class ShareAdListener implements ax {
+class ShareAdListener implements NativeAdListener {
     final Act_Share shareActivity;
 
     ShareAdListener(Act_Share shareActivity) {
@@ -16,7 +17,7 @@ class ShareAdListener implements ax {
 
     // Shows the native ad once the one requested by the share screen has loaded
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
         // Identity check skips loads from any ad other than the one the activity currently holds.
         if(this.shareActivity.nativeAd != null && this.shareActivity.nativeAd == ad) {
             this.shareActivity.populateNativeAd(this.shareActivity.nativeAd);
@@ -25,18 +26,18 @@ class ShareAdListener implements ax {
     }
 
     @Override
-    public void a(a_2 ad, com.facebook.ads.i error) {
+    public void onError(Ad ad, AdError error) {
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onMediaDownloaded(Ad ad) {
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 }

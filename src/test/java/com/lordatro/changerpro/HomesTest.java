@@ -50,7 +50,7 @@ public class HomesTest {
     public void splashOpensHomeAfterAFewSeconds() {
         Act_Loaders splash = Robolectric.buildActivity(Act_Loaders.class).setup().get();
         // The ad that the first tick starts loading is the one shown at the end.
-        com.facebook.ads.ab ad = splash.interstitialAd;
+        com.facebook.ads.InterstitialAd ad = splash.interstitialAd;
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertNull(started(splash));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

@@ -24,6 +24,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.lordatro.changerpro.Act_Crop;
 import com.lordatro.changerpro.Act_Feather;
 import com.lordatro.changerpro.AdSettings;
@@ -63,7 +65,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
     private TextView tutorialText;
     ImageButton undoButton;
     ImageButton zoomButton;
-    private com.facebook.ads.o adView;
+    private AdView adView;
     SharedPreferences preferences;
     TextView autoLabel;
     TextView autoSubLabel;
@@ -654,9 +656,9 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         setContentView(R.layout.act_erase);
         this.bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         if (AdSettings.shouldShowAds(this.getApplicationContext())) {
-            this.adView = new com.facebook.ads.o(this, this.getString(R.string.FB_bannerads), com.facebook.ads.n.c);
+            this.adView = new AdView(this, this.getString(R.string.FB_bannerads), AdSize.BANNER_HEIGHT_50);
             this.bannerContainer.addView((View) this.adView);
-            this.adView.a();
+            this.adView.loadAd();
         } else {
             // A height of 0 collapses the empty banner area when no ad is shown.
             this.bannerContainer.getLayoutParams().height = 0;
@@ -710,7 +712,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
     protected void onDestroy() {
         // adView is null when ads are off, so it is only touched when it was created.
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.destroy();
         }
         super.onDestroy();
     }

@@ -4,5 +4,5 @@ package com.facebook.ads;
 /**
  * An ad, as the ad callbacks name it.
  */
-public interface a_2 {
+public interface Ad {
 }

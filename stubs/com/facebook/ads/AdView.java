@@ -7,16 +7,14 @@ import android.view.View;
 /**
  * A banner that loads at once with no content and draws nothing. No network is touched.
  */
-public class o extends View implements a_2 {
-    public o(Context context, String placementId, n size) {
+public class AdView extends View implements Ad {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
     }
 
-    /** Loads the banner. */
-    public void a() {
+    public void loadAd() {
     }
 
-    /** Destroys the banner. */
-    public void b() {
+    public void destroy() {
     }
 }

@@ -4,5 +4,5 @@ package com.facebook.ads;
 /**
  * The error handed to a failed load; the stand-in never fails.
  */
-public class i {
+public class AdError {
 }

@@ -7,15 +7,14 @@ import android.content.Context;
  * An interstitial that loads at once with no content; showing it shows nothing. No network is
  * touched.
  */
-public class ab implements a_2 {
-    public ab(Context context, String placementId) {
+public class InterstitialAd implements Ad {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
     }
 
     /** Shows the ad: there is nothing to show. */
-    public void c() {
+    public void show() {
     }
 }

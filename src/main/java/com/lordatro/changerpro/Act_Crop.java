@@ -163,7 +163,7 @@ public class Act_Crop extends Activity {
 		}
 		// bitmap stays null if the Uri read fails or the file cannot be decoded: say so and close.
 		if (bitmap == null) {
-			Toast.makeText(this, getString(R.string.str_open_error), 0).show();
+			Toast.makeText(this, getString(R.string.str_open_error), Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}

@@ -2,6 +2,7 @@ package com.lordatro.changerpro;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +45,8 @@ public class Act_Exit extends Activity {
 				// The page address is the decoded base with "frame_exit/ads.html" appended.
 				this.adWebView.loadUrl(Act_Share.decrypt(AdSettings.encodedAdsUrl) + "frame_exit/" + "ads.html");
 			
-				// Colour 0 is transparent, so the page's own background shows through.
-				this.adWebView.setBackgroundColor(0);
+				// Transparent, so the page's own background shows through.
+				this.adWebView.setBackgroundColor(Color.TRANSPARENT);
 				this.adWebView.setVisibility(View.VISIBLE);
 			} else {
 				this.adWebView.setVisibility(View.GONE);

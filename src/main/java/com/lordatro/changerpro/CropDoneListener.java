@@ -1,5 +1,6 @@
 package com.lordatro.changerpro;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -24,10 +25,10 @@ class CropDoneListener implements View.OnClickListener {
         Act_Crop.sharedBitmap = cropped;
         Intent newIntent = new Intent(cropActivity, Act_Erase.class);
         if (cropActivity.getParent() == null) {
-            // Result code -1 is RESULT_OK, set on the parent when the activity is embedded.
-            cropActivity.setResult(-1, newIntent);
+            // Set on the parent instead when the activity is embedded.
+            cropActivity.setResult(Activity.RESULT_OK, newIntent);
         } else {
-            cropActivity.getParent().setResult(-1, newIntent);
+            cropActivity.getParent().setResult(Activity.RESULT_OK, newIntent);
         }
 
         cropActivity.startActivity(newIntent);

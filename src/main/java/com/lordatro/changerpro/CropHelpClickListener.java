@@ -44,8 +44,7 @@ class CropHelpClickListener implements View.OnClickListener {
             Drawable d = this.cropActivity.getResources().getDrawable(R.drawable.erase_btn_submit);
             int h = BitmapScaler.dpToPx(this.cropActivity, 20);
             d.setBounds(0, 0, h, h);
-            // Alignment 1 is baseline alignment; flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-            ss.setSpan(new ImageSpan(d, 1), crop2.length() + 1, crop2.length() + 2, 17);
+            ss.setSpan(new ImageSpan(d, ImageSpan.ALIGN_BASELINE), crop2.length() + 1, crop2.length() + 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
             this.guideText.setText(ss);
             this.doneButton.setBackgroundResource(R.drawable.erase_btn_done);
         } else if (this.stateFlags[0] == 2) {

@@ -1,5 +1,6 @@
 package com.lordatro.changerpro;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 
@@ -17,8 +18,7 @@ class HomesPermissionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Request code 100 must match the one checked in the permission result callback.
-        homesActivity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        homesActivity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Act_Homes.REQUEST_PERMISSION);
         dialog.dismiss();
     }
 }

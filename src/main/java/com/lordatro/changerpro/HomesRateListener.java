@@ -23,8 +23,7 @@ class HomesRateListener implements View.OnClickListener {
             try {
                 homesActivity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(homesActivity, "You don't have Google Play installed", 1).show();
+                Toast.makeText(homesActivity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
         }

@@ -24,12 +24,10 @@ class HomesStoreLinkListener implements View.OnClickListener {
                 try {
                     homesActivity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    // Duration 1 is LENGTH_LONG.
-                    Toast.makeText(homesActivity, "You don't have Google Play installed OR Internet connection", 1).show();
+                    Toast.makeText(homesActivity, "You don't have Google Play installed OR Internet connection", Toast.LENGTH_LONG).show();
                 }
             } else {
-                // Duration 0 is LENGTH_SHORT.
-                Toast.makeText(homesActivity.getApplicationContext(), "Please check your data connection...", 0).show();
+                Toast.makeText(homesActivity.getApplicationContext(), "Please check your data connection...", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
         }

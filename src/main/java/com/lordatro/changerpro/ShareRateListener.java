@@ -23,8 +23,7 @@ class ShareRateListener implements View.OnClickListener {
             try {
                 shareActivity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(shareActivity, "You don't have Google Play installed", 1).show();
+                Toast.makeText(shareActivity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
         }

@@ -41,8 +41,8 @@ class ShareRunnable implements Runnable {
             intent.setType("image/*");
             if (imagePath != null) {
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
-                // Caption text is only added below API 24; newer devices share the image alone.
-                if (android.os.Build.VERSION.SDK_INT < 24) {
+                // Caption text is only added below API 24 (N); newer devices share the image alone.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     intent.putExtra(
                             Intent.EXTRA_TEXT,
                             " Created By : "
@@ -58,7 +58,7 @@ class ShareRunnable implements Runnable {
             clickHandler.shareActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(clickHandler.shareActivity, clickHandler.shareActivity.getString(R.string.str_share_error), 1).show();
+                    Toast.makeText(clickHandler.shareActivity, clickHandler.shareActivity.getString(R.string.str_share_error), Toast.LENGTH_LONG).show();
                 }
             });
         }

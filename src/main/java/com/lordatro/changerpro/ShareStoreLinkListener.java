@@ -24,12 +24,10 @@ class ShareStoreLinkListener implements View.OnClickListener {
                 try {
                     shareActivity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    // Duration 1 is LENGTH_LONG.
-                    Toast.makeText(shareActivity, "You don't have Google Play installed OR Internet connection", 1).show();
+                    Toast.makeText(shareActivity, "You don't have Google Play installed OR Internet connection", Toast.LENGTH_LONG).show();
                 }
             } else {
-                // Duration 0 is LENGTH_SHORT.
-                Toast.makeText(shareActivity.getApplicationContext(), "Please check your data connection...", 0).show();
+                Toast.makeText(shareActivity.getApplicationContext(), "Please check your data connection...", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
         }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
@@ -250,7 +251,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         this.thresholdSeekBar2.setProgress(20);
         final RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.relEraseTrans1);
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)relativeLayout.getLayoutParams();
-        layoutParams.addRule(17);
+        layoutParams.addRule(RelativeLayout.END_OF);
         // Clearing the frame, resetting its scale and dropping its zoom listener lets this method
         // run again without stacking views or keeping an old zoom.
         this.editorFrame.removeAllViews();
@@ -265,8 +266,8 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         this.previewView.setMODE(5);
         this.previewView.setTouchEnabled(false);
         this.editView.invalidate();
-        // 8 is View.GONE. The preview stays hidden until restore mode is selected.
-        this.previewView.setVisibility(8);
+        // The preview stays hidden until restore mode is selected.
+        this.previewView.setVisibility(View.GONE);
         this.editView.setUndoRedoListener(new UndoRedoButtonListener(this));
         // In the tutorial, editor actions go to a forwarding listener. In normal use they go to a
         // threaded one.
@@ -318,22 +319,22 @@ public class Act_Erase extends Activity implements View.OnClickListener {
     public void selectMode(int id, boolean selected) {
         for (int i = 0; i < this.modeBackgrounds.length; i++) {
             if (this.modeBackgrounds[i].getId() != id) {
-                this.modeBackgrounds[i].setBackgroundColor(0);
-                this.modeSubBackgrounds[i].setBackgroundColor(0);
-                // Black text marks an unselected mode. Passing -1 when selected gives white text
-                // on the selected colour.
-                this.modeLabels[i].setTextColor(-16777216);
-                this.modeSubLabels[i].setTextColor(-16777216);
+                this.modeBackgrounds[i].setBackgroundColor(Color.TRANSPARENT);
+                this.modeSubBackgrounds[i].setBackgroundColor(Color.TRANSPARENT);
+                // Black text marks an unselected mode; a selected one has white text on the
+                // selected colour.
+                this.modeLabels[i].setTextColor(Color.BLACK);
+                this.modeSubLabels[i].setTextColor(Color.BLACK);
             } else if (selected) {
                 this.modeBackgrounds[i].setBackgroundColor(getResources().getColor(R.color.selected_color));
                 this.modeSubBackgrounds[i].setBackgroundColor(getResources().getColor(R.color.selected_color));
-                this.modeLabels[i].setTextColor(-1);
-                this.modeSubLabels[i].setTextColor(-1);
+                this.modeLabels[i].setTextColor(Color.WHITE);
+                this.modeSubLabels[i].setTextColor(Color.WHITE);
             } else {
-                this.modeBackgrounds[i].setBackgroundColor(0);
-                this.modeSubBackgrounds[i].setBackgroundColor(0);
-                this.modeLabels[i].setTextColor(-16777216);
-                this.modeSubLabels[i].setTextColor(-16777216);
+                this.modeBackgrounds[i].setBackgroundColor(Color.TRANSPARENT);
+                this.modeSubBackgrounds[i].setBackgroundColor(Color.TRANSPARENT);
+                this.modeLabels[i].setTextColor(Color.BLACK);
+                this.modeSubLabels[i].setTextColor(Color.BLACK);
             }
         }
         if (id == R.id.relMainErase) {
@@ -426,12 +427,12 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         // finishes the activity) just shows a toast. This keeps the cases below from dereferencing
         // a null view.
         if (this.editView == null && view.getId() != R.id.ibEraseHeader) {
-            Toast.makeText(this, this.getResources().getString(R.string.str_get_image), 0).show();
+            Toast.makeText(this, this.getResources().getString(R.string.str_get_image), Toast.LENGTH_SHORT).show();
             return;
         }
         switch(view.getId() ) {
             case R.id.relCutInside:
-                this.cutLayout.setVisibility(0);
+                this.cutLayout.setVisibility(View.VISIBLE);
                 this.editView.setCutOutside(false);
                 this.cutOutsideLayout.clearAnimation();
                 this.cutInsideLayout.clearAnimation();
@@ -651,8 +652,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.act_erase);
         this.bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         if (AdSettings.shouldShowAds(this.getApplicationContext())) {
@@ -683,7 +683,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         this.restoreSubLabel.setOnClickListener(this);
         this.zoomSubLabel = (TextView)this.findViewById(R.id.txtEraseZoom2);
         this.zoomSubLabel.setOnClickListener(this);
-        this.preferences = this.getSharedPreferences("MyPrefs", 0);
+        this.preferences = this.getSharedPreferences("MyPrefs", MODE_PRIVATE);
         // With no stored value the tutorial runs, so a first launch always starts in tutorial
         // mode.
         this.needTutorial = this.preferences.getBoolean("needForTut", true);

@@ -25,9 +25,9 @@ class ColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	public void onOk(AmbilWarnaDialog dialog, int color) {
 		parent.editor.backgroundLayout.setBackgroundColor(color);
 		parent.editor.backgroundColor = color;
-		// -1 is MATCH_PARENT, so a colour fills the whole area instead of the old image size.
+		// A colour fills the whole area instead of the old image size.
 		parent.editor.backgroundLayout.setLayoutParams(new RelativeLayout.LayoutParams(
-				-1, -1));
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		// The preview image is cleared so it does not cover the colour.
 		parent.editor.previewImage.setImageBitmap(null);
 	}

@@ -1,6 +1,7 @@
 package com.lib.photo.multitouch;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -27,6 +28,6 @@ class EditorBg10Listener implements View.OnClickListener {
 		// Layout is sized to the scaled bitmap so frame and image line up.
 		editor.backgroundLayout.setLayoutParams(new RelativeLayout.LayoutParams(
 				editor.editBitmap.getWidth(), editor.editBitmap.getHeight()));
-		editor.backgroundLayout.setBackgroundColor(0);
+		editor.backgroundLayout.setBackgroundColor(Color.TRANSPARENT);
 	}
 }

@@ -1,6 +1,7 @@
 package com.lib.photo.multitouch;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -30,6 +31,6 @@ class EditorBg6Listener implements View.OnClickListener {
 		editor.backgroundLayout.setLayoutParams(new RelativeLayout.LayoutParams(
 				editor.editBitmap.getWidth(), editor.editBitmap.getHeight()));
 		// Clears any solid colour picked earlier so it does not show around the image.
-		editor.backgroundLayout.setBackgroundColor(0);
+		editor.backgroundLayout.setBackgroundColor(Color.TRANSPARENT);
 	}
 }

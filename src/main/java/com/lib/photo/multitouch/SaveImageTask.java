@@ -50,7 +50,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 					fileoutputstream.flush();
 				}
 				// Asks the media scanner to index the new file so galleries can list it.
-				editor.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+				editor.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file2)));
 			} catch (Exception exception) {
 				// onSaveResult shows the error on the UI thread.
 				Act_Editor.savedPath = null;
@@ -67,9 +67,9 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 			}
 			// savedPath is null when the save failed: the error shows and the editor stays open.
 			if (Act_Editor.savedPath == null) {
-				Toast.makeText(editor.getApplicationContext(), editor.getResources().getString(R.string.str_save_error), 1).show();
+				Toast.makeText(editor.getApplicationContext(), editor.getResources().getString(R.string.str_save_error), Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(editor.getApplicationContext(), (new StringBuilder(String.valueOf(editor.getString(R.string.str_saveto).toString()))).append(" ").append(Act_Editor.savedPath).toString(), 0).show();
+				Toast.makeText(editor.getApplicationContext(), (new StringBuilder(String.valueOf(editor.getString(R.string.str_saveto).toString()))).append(" ").append(Act_Editor.savedPath).toString(), Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(editor, Act_Share.class);
 				intent.putExtra("way", "addBack");
 				intent.putExtra("path", Act_Editor.savedPath);
@@ -95,8 +95,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPreExecute() {
-		// The 3 is passed as the dialog theme constant.
-		editor.progressDialog = new ProgressDialog(editor, 3);
+		editor.progressDialog = new ProgressDialog(editor, ProgressDialog.THEME_HOLO_LIGHT);
 		editor.progressDialog.setMessage("Please wait ...");
 		editor.progressDialog.setCanceledOnTouchOutside(false);
 		editor.progressDialog.show();

@@ -2,6 +2,7 @@ package com.lib.photo.multitouch;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.lordatro.changerpro.R;
@@ -28,9 +29,8 @@ class TipsDialogListener implements DialogActionListener {
 		this.erase.bottomBgLayout.setVisibility(View.GONE);
 		this.erase.tutorialLayout1.setVisibility(View.GONE);
 		this.tipsDialog = new Dialog(this.erase);
-		// Feature 1 asks for a window without a title bar, and must be requested before
-		// setContentView.
-		this.tipsDialog.getWindow().requestFeature(1);
+		// Must be requested before setContentView.
+		this.tipsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		this.tipsDialog.setContentView(R.layout.dialog_tips);
 		((Button) this.tipsDialog.findViewById(R.id.btnTipsDone)).setOnClickListener(new TipsDoneClickListener(this));
 		this.tipsDialog.show();

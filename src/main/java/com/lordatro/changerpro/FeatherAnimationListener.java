@@ -23,6 +23,6 @@ class FeatherAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        FeatherAnimationListener.this.featherActivity.bottomSeekLayout.setVisibility(View.GONE);
+        featherActivity.bottomSeekLayout.setVisibility(View.GONE);
     }
 }

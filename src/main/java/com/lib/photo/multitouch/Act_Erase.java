@@ -257,11 +257,11 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         this.editorFrame.removeAllViews();
         this.editorFrame.setScaleX(1.0f);
         this.editorFrame.setScaleY(1.0f);
-        this.editorFrame.setOnTouchListener((View.OnTouchListener)null);
+        this.editorFrame.setOnTouchListener(null);
         // Add order sets drawing order. The preview is added first, so the editing view is drawn
         // on top of it.
-        this.editorFrame.addView((View)this.previewView);
-        this.editorFrame.addView((View)this.editView);
+        this.editorFrame.addView(this.previewView);
+        this.editorFrame.addView(this.editView);
         relativeLayout.setLayoutParams(layoutParams);
         this.previewView.setMODE(5);
         this.previewView.setTouchEnabled(false);
@@ -288,10 +288,10 @@ public class Act_Erase extends Activity implements View.OnClickListener {
     public Bitmap scaleBitmapToScreen(Bitmap bitmap) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        float targetWidth = (float)displayMetrics.widthPixels;
-        float targetHeight = (float)displayMetrics.heightPixels;
-        float bitmapWidth = (float)bitmap.getWidth();
-        float bitmapHeight = (float)bitmap.getHeight();
+        float targetWidth = displayMetrics.widthPixels;
+        float targetHeight = displayMetrics.heightPixels;
+        float bitmapWidth = bitmap.getWidth();
+        float bitmapHeight = bitmap.getHeight();
         float widthRatio = bitmapWidth/bitmapHeight;
         float heightRatio = bitmapHeight / bitmapWidth;
         // Width is checked before height, so a bitmap too large in both directions is fitted by
@@ -403,7 +403,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         final Paint paint = new Paint();
         paint.setColor(Color.GREEN);
         paint.setAlpha(80);
-        canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint)null);
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         canvas.drawPaint(paint);
         return createBitmap;
     }
@@ -412,7 +412,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
     public void onBackPressed() {
         // During the tutorial, back asks whether to skip instead of leaving the activity.
         if (this.needTutorial) {
-            final AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage((CharSequence)this.getResources().getString(R.string.str_skip)).setCancelable(true);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(this.getResources().getString(R.string.str_skip)).setCancelable(true);
             builder.setPositiveButton("Yes", new TutorialExitListener(this));
             builder.setNegativeButton("No", new CancelDialogListener(this));
             builder.create().show();
@@ -459,13 +459,13 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             case R.id.ibEraseUndo: {
                 // The dialog cannot be cancelled. The worker thread is responsible for dismissing
                 // it.
-                final ProgressDialog show = ProgressDialog.show(this, (CharSequence)"", (CharSequence)(this.getString(R.string.str_undo) + "..."), true);
+                final ProgressDialog show = ProgressDialog.show(this, "", this.getString(R.string.str_undo) + "...", true);
                 show.setCancelable(false);
                 new Thread(new DelayedDismiss(this,show)).start();
                 break;
             }
             case R.id.ibEraseRedo: {
-                final ProgressDialog show2 = ProgressDialog.show(this, (CharSequence)"", (CharSequence)(this.getString(R.string.str_redo) + "..."), true);
+                final ProgressDialog show2 = ProgressDialog.show(this, "", this.getString(R.string.str_redo) + "...", true);
                 show2.setCancelable(false);
                 new Thread(new DelayedHideProgress(this,show2)).start();
                 break;
@@ -480,13 +480,13 @@ public class Act_Erase extends Activity implements View.OnClickListener {
                 this.editView.setTouchEnabled(true);
                 // Removing the frame's touch listener ends any zoom gesture handling, so touches
                 // reach the editing view again.
-                this.editorFrame.setOnTouchListener((View.OnTouchListener)null);
+                this.editorFrame.setOnTouchListener(null);
                 this.editView.setMODE(1);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
                     this.colorEraseLayout.setVisibility(View.GONE);
-                    this.tutorialText.setText((CharSequence)this.getResources().getString(R.string.str_drag_pointer2));
+                    this.tutorialText.setText(this.getResources().getString(R.string.str_drag_pointer2));
                     this.tutorialLayout1.setVisibility(View.VISIBLE);
                     this.eraseButton.clearAnimation();
                     break;
@@ -496,13 +496,13 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             case R.id.txtEraseCut:
                 this.selectMode(R.id.relMainCut, true);
                 this.editView.setTouchEnabled(true);
-                this.editorFrame.setOnTouchListener((View.OnTouchListener)null);
+                this.editorFrame.setOnTouchListener(null);
                 this.editView.setMODE(3);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
                     this.roundCutLayout.setVisibility(View.GONE);
-                    this.tutorialText.setText((CharSequence)this.getResources().getString(R.string.str_close_path));
+                    this.tutorialText.setText(this.getResources().getString(R.string.str_close_path));
                     this.tutorialLayout1.setVisibility(View.VISIBLE);
                     this.cutButton.clearAnimation();
                     break;
@@ -511,13 +511,13 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             case R.id.txtEraseAuto2:
                 this.selectMode(R.id.relMainAuto, true);
                 this.editView.setTouchEnabled(true);
-                this.editorFrame.setOnTouchListener((View.OnTouchListener)null);
+                this.editorFrame.setOnTouchListener(null);
                 this.editView.setMODE(2);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
                     this.autoEraseLayout.setVisibility(View.GONE);
-                    this.tutorialText.setText((CharSequence)this.getResources().getString(R.string.str_pointer));
+                    this.tutorialText.setText(this.getResources().getString(R.string.str_pointer));
                     this.tutorialLayout1.setVisibility(View.VISIBLE);
                     this.autoButton.clearAnimation();
                     break;
@@ -526,13 +526,13 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             case R.id.ibMainAuto:
                 this.selectMode(R.id.relMainAuto, true);
                 this.editView.setTouchEnabled(true);
-                this.editorFrame.setOnTouchListener((View.OnTouchListener)null);
+                this.editorFrame.setOnTouchListener(null);
                 this.editView.setMODE(2);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
                     this.autoEraseLayout.setVisibility(View.GONE);
-                    this.tutorialText.setText((CharSequence)this.getResources().getString(R.string.str_pointer));
+                    this.tutorialText.setText(this.getResources().getString(R.string.str_pointer));
                     this.tutorialLayout1.setVisibility(View.VISIBLE);
                     this.autoButton.clearAnimation();
                     break;
@@ -541,13 +541,13 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             case R.id.ibMainCut:
                 this.selectMode(R.id.relMainCut, true);
                 this.editView.setTouchEnabled(true);
-                this.editorFrame.setOnTouchListener((View.OnTouchListener)null);
+                this.editorFrame.setOnTouchListener(null);
                 this.editView.setMODE(3);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
                     this.roundCutLayout.setVisibility(View.GONE);
-                    this.tutorialText.setText((CharSequence)this.getResources().getString(R.string.str_close_path));
+                    this.tutorialText.setText(this.getResources().getString(R.string.str_close_path));
                     this.tutorialLayout1.setVisibility(View.VISIBLE);
                     this.cutButton.clearAnimation();
                     break;
@@ -556,13 +556,13 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             case R.id.ibMainRestore:
                 this.selectMode(R.id.relMainRestore, true);
                 this.editView.setTouchEnabled(true);
-                this.editorFrame.setOnTouchListener((View.OnTouchListener)null);
+                this.editorFrame.setOnTouchListener(null);
                 this.editView.setMODE(4);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
                     this.undoLayout.setVisibility(View.GONE);
-                    this.tutorialText.setText((CharSequence)this.getResources().getString(R.string.str_drag_pointer));
+                    this.tutorialText.setText(this.getResources().getString(R.string.str_drag_pointer));
                     this.tutorialLayout1.setVisibility(View.VISIBLE);
                     this.restoreButton.clearAnimation();
                     break;
@@ -573,14 +573,14 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             case R.id.ibMainZoom: {
                 this.editView.setTouchEnabled(false);
                 final MultiTouchListener zoomTouchListener = new MultiTouchListener();
-                this.editorFrame.setOnTouchListener((View.OnTouchListener)zoomTouchListener);
+                this.editorFrame.setOnTouchListener(zoomTouchListener);
                 this.selectMode(R.id.relMainZoom, true);
                 this.editView.setMODE(0);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
                     this.zoomLayout.setVisibility(View.GONE);
-                    this.tutorialText.setText((CharSequence)this.getResources().getString(R.string.str_drag));
+                    this.tutorialText.setText(this.getResources().getString(R.string.str_drag));
                     this.tutorialLayout1.setVisibility(View.VISIBLE);
                     this.zoomButton.clearAnimation();
                     // Zoom is the last tutorial step. needTutorial is cleared here in memory,
@@ -596,14 +596,14 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             case R.id.txtEraseZoom2: {
                 this.editView.setTouchEnabled(false);
                 final MultiTouchListener subZoomTouchListener = new MultiTouchListener();
-                this.editorFrame.setOnTouchListener((View.OnTouchListener)subZoomTouchListener);
+                this.editorFrame.setOnTouchListener(subZoomTouchListener);
                 this.selectMode(R.id.relMainZoom, true);
                 this.editView.setMODE(0);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
                     this.zoomLayout.setVisibility(View.GONE);
-                    this.tutorialText.setText((CharSequence)this.getResources().getString(R.string.str_drag));
+                    this.tutorialText.setText(this.getResources().getString(R.string.str_drag));
                     this.tutorialLayout1.setVisibility(View.VISIBLE);
                     this.zoomButton.clearAnimation();
                     this.needTutorial = false;
@@ -616,13 +616,13 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             case R.id.txtEraseRestore:
                 this.selectMode(R.id.relMainRestore, true);
                 this.editView.setTouchEnabled(true);
-                this.editorFrame.setOnTouchListener((View.OnTouchListener)null);
+                this.editorFrame.setOnTouchListener(null);
                 this.editView.setMODE(4);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
                     this.undoLayout.setVisibility(View.GONE);
-                    this.tutorialText.setText((CharSequence)this.getResources().getString(R.string.str_drag_pointer));
+                    this.tutorialText.setText(this.getResources().getString(R.string.str_drag_pointer));
                     this.tutorialLayout1.setVisibility(View.VISIBLE);
                     this.restoreButton.clearAnimation();
                     break;
@@ -631,13 +631,13 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             case R.id.ibMainErase:
                 this.selectMode(R.id.relMainErase, true);
                 this.editView.setTouchEnabled(true);
-                this.editorFrame.setOnTouchListener((View.OnTouchListener)null);
+                this.editorFrame.setOnTouchListener(null);
                 this.editView.setMODE(1);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
                     this.colorEraseLayout.setVisibility(View.GONE);
-                    this.tutorialText.setText((CharSequence)this.getResources().getString(R.string.str_drag_pointer2));
+                    this.tutorialText.setText(this.getResources().getString(R.string.str_drag_pointer2));
                     this.tutorialLayout1.setVisibility(View.VISIBLE);
                     this.eraseButton.clearAnimation();
                     break;
@@ -657,7 +657,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         this.bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         if (AdSettings.shouldShowAds(this.getApplicationContext())) {
             this.adView = new AdView(this, this.getString(R.string.FB_bannerads), AdSize.BANNER_HEIGHT_50);
-            this.bannerContainer.addView((View) this.adView);
+            this.bannerContainer.addView(this.adView);
             this.adView.loadAd();
         } else {
             // A height of 0 collapses the empty banner area when no ad is shown.
@@ -689,7 +689,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         this.needTutorial = this.preferences.getBoolean("needForTut", true);
         // The posted runnable runs after the layout pass has been queued, at which point
         // editorFrame has a size.
-        this.editorFrame.post((Runnable)new RefreshRunnable(this));
+        this.editorFrame.post(new RefreshRunnable(this));
         // In tutorial mode the tool buttons, header and save start disabled. setupEditor's
         // non-tutorial branch is what enables them again.
         if (this.needTutorial) {
@@ -704,7 +704,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             this.bottomBgLayout.setEnabled(false);
             this.headerButton.setEnabled(false);
             this.saveButton.setEnabled(false);
-            this.headerTitle.setText((CharSequence)this.getResources().getString(R.string.str_tutorial));
+            this.headerTitle.setText(this.getResources().getString(R.string.str_tutorial));
         }
     }
 

@@ -39,14 +39,14 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 		if (file.exists() || file.mkdirs()) {
 			// The millisecond timestamp keeps names unique between saves, e.g.
 			// Photo_1700000000000.jpg.
-			Act_Editor.savedPath = new StringBuilder(String.valueOf(file.getPath())).append(File.separator).append("Photo_").append(System.currentTimeMillis()).append(".jpg").toString();
+			Act_Editor.savedPath = file.getPath() + File.separator + "Photo_" + System.currentTimeMillis() + ".jpg";
 			File file2 = new File(Act_Editor.savedPath);
 			try {
 				if (!file2.exists()) {
 					file2.createNewFile();
 				}
 				try (FileOutputStream fileoutputstream = new FileOutputStream(file2)) {
-					Act_Editor.resultBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+					Act_Editor.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
 					fileoutputstream.flush();
 				}
 				// Asks the media scanner to index the new file so galleries can list it.
@@ -69,7 +69,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 			if (Act_Editor.savedPath == null) {
 				Toast.makeText(editor.getApplicationContext(), editor.getResources().getString(R.string.str_save_error), Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(editor.getApplicationContext(), (new StringBuilder(String.valueOf(editor.getString(R.string.str_saveto).toString()))).append(" ").append(Act_Editor.savedPath).toString(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(editor.getApplicationContext(), editor.getString(R.string.str_saveto) + " " + Act_Editor.savedPath, Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(editor, Act_Share.class);
 				intent.putExtra("way", "addBack");
 				intent.putExtra("path", Act_Editor.savedPath);

@@ -459,15 +459,15 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             case R.id.ibEraseUndo: {
                 // The dialog cannot be cancelled. The worker thread is responsible for dismissing
                 // it.
-                final ProgressDialog show = ProgressDialog.show(this, "", this.getString(R.string.str_undo) + "...", true);
-                show.setCancelable(false);
-                new Thread(new DelayedDismiss(this,show)).start();
+                final ProgressDialog undoDialog = ProgressDialog.show(this, "", this.getString(R.string.str_undo) + "...", true);
+                undoDialog.setCancelable(false);
+                new Thread(new UndoTask(this, undoDialog)).start();
                 break;
             }
             case R.id.ibEraseRedo: {
-                final ProgressDialog show2 = ProgressDialog.show(this, "", this.getString(R.string.str_redo) + "...", true);
-                show2.setCancelable(false);
-                new Thread(new DelayedHideProgress(this,show2)).start();
+                final ProgressDialog redoDialog = ProgressDialog.show(this, "", this.getString(R.string.str_redo) + "...", true);
+                redoDialog.setCancelable(false);
+                new Thread(new RedoTask(this, redoDialog)).start();
                 break;
             }
             case R.id.ibEraseHeader:

@@ -5,12 +5,12 @@ import android.app.ProgressDialog;
 /**
  * Runs off the UI thread: posts a redo, waits half a second, then dismisses the dialog.
  */
-class DelayedHideProgress implements Runnable {
+class RedoTask implements Runnable {
 	final Act_Erase erase;
 
 	private final ProgressDialog dialog;
 
-	DelayedHideProgress(Act_Erase erase, ProgressDialog dialog) {
+	RedoTask(Act_Erase erase, ProgressDialog dialog) {
 		this.erase = erase;
 		this.dialog = dialog;
 	}
@@ -18,7 +18,7 @@ class DelayedHideProgress implements Runnable {
 	@Override
 	public void run() {
 		try {
-			this.erase.runOnUiThread(new ShowEraseRunnable(this));
+			this.erase.runOnUiThread(new RedoRunnable(this));
 			// The pause gives the posted redo time to run before the dialog goes away.
 			Thread.sleep(500L);
 		} catch (Exception ex) {

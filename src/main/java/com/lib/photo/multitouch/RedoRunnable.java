@@ -3,10 +3,10 @@ package com.lib.photo.multitouch;
 /**
  * Posted to the UI thread so that redo touches the edit view only there.
  */
-class ShowEraseRunnable implements Runnable {
-	final DelayedHideProgress task;
+class RedoRunnable implements Runnable {
+	final RedoTask task;
 
-	ShowEraseRunnable(DelayedHideProgress task) {
+	RedoRunnable(RedoTask task) {
 		this.task = task;
 	}
 

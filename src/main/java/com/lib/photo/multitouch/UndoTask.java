@@ -5,12 +5,12 @@ import android.app.ProgressDialog;
 /**
  * Runs off the UI thread: posts an undo, waits half a second, then dismisses the dialog.
  */
-class DelayedDismiss implements Runnable {
+class UndoTask implements Runnable {
 	final Act_Erase erase;
 
 	private final ProgressDialog dialog;
 
-	DelayedDismiss(Act_Erase erase, ProgressDialog dialog) {
+	UndoTask(Act_Erase erase, ProgressDialog dialog) {
 		this.erase = erase;
 		this.dialog = dialog;
 	}
@@ -18,7 +18,7 @@ class DelayedDismiss implements Runnable {
 	@Override
 	public void run() {
 		try {
-			this.erase.runOnUiThread(new EraseTaskRunnable(this));
+			this.erase.runOnUiThread(new UndoRunnable(this));
 			// The pause gives the posted undo time to run before the dialog goes away.
 			Thread.sleep(500L);
 		} catch (Exception ex) {

@@ -3,10 +3,10 @@ package com.lib.photo.multitouch;
 /**
  * Posted to the UI thread so that undo touches the edit view only there.
  */
-class EraseTaskRunnable implements Runnable {
-	final DelayedDismiss task;
+class UndoRunnable implements Runnable {
+	final UndoTask task;
 
-	EraseTaskRunnable(DelayedDismiss task) {
+	UndoRunnable(UndoTask task) {
 		this.task = task;
 	}
 

@@ -179,13 +179,13 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         this.thresholdSeekBar2.setOnSeekBarChangeListener(new ThresholdSeekBarListener(this));
     }
 
-    private void postUiUpdate(int value) {
-        runOnUiThread(new ModeSwitchRunnable(this, value));
+    private void postTutorialStep(int value) {
+        runOnUiThread(new TutorialStepRunnable(this, value));
     }
 
-    // Lets the other classes of this package reach the private postUiUpdate.
-    static void dispatchUiUpdate(Act_Erase erase, int value) {
-        erase.postUiUpdate(value);
+    // Lets the other classes of this package reach the private postTutorialStep.
+    static void dispatchTutorialStep(Act_Erase erase, int value) {
+        erase.postTutorialStep(value);
     }
 
     /**
@@ -197,7 +197,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             if (this.bottomBgLayout.getVisibility() != View.VISIBLE) {
                 this.bottomBgLayout.setVisibility(View.VISIBLE);
                 this.bottomBgLayout.startAnimation(this.upperAnimation);
-                this.upperAnimation.setAnimationListener(new ResetAnimationListener(this));
+                this.upperAnimation.setAnimationListener(new ShowAnimationListener(this));
             }
             return;
         }
@@ -272,7 +272,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         // In the tutorial, editor actions go to a forwarding listener. In normal use they go to a
         // threaded one.
         if (this.needTutorial) {
-            this.editView.setActionListener(new ValueForwarder(this));
+            this.editView.setActionListener(new TutorialStepForwarder(this));
         } else {
             this.editView.setActionListener(new ThreadedStateListener(this));
         }

@@ -6,12 +6,12 @@ import android.view.View;
  * Advances the tutorial by one step; state picks which hint layout shows and which button is
  * enabled next.
  */
-class ModeSwitchRunnable implements Runnable {
+class TutorialStepRunnable implements Runnable {
 	final Act_Erase erase;
 
 	private final int state;
 
-	ModeSwitchRunnable(Act_Erase erase, int state) {
+	TutorialStepRunnable(Act_Erase erase, int state) {
 		this.erase = erase;
 		this.state = state;
 	}

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * After the bottom bar animates out, hides it and, while the tutorial runs, moves on to the erase
- * step.
+ * After the bottom bar animates in, hides the collapsed bar and, while the tutorial runs, moves on
+ * to the erase step.
  */
-class ResetAnimationListener implements Animation.AnimationListener {
+class ShowAnimationListener implements Animation.AnimationListener {
 	final Act_Erase erase;
 
-	ResetAnimationListener(Act_Erase erase) {
+	ShowAnimationListener(Act_Erase erase) {
 		this.erase = erase;
 	}
 

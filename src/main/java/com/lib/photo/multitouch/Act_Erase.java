@@ -223,7 +223,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             this.editView.setImageBitmap(helpBitmap);
             this.previewView.setImageBitmap(createTintedOverlay(helpBitmap));
             this.editView.setTouchEnabled(false);
-            this.editView.setMODE(0);
+            this.editView.setMode(0);
             this.editView.invalidate();
         } else {
             this.bottomBgLayout.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             this.editView.setImageBitmap(imageBitmap);
             this.previewView.setImageBitmap(createTintedOverlay(imageBitmap));
             this.editView.setTouchEnabled(true);
-            this.editView.setMODE(1);
+            this.editView.setMode(1);
             this.editView.invalidate();
         }
         this.offsetSeekBar.setProgress(500);
@@ -263,7 +263,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         this.editorFrame.addView(this.previewView);
         this.editorFrame.addView(this.editView);
         relativeLayout.setLayoutParams(layoutParams);
-        this.previewView.setMODE(5);
+        this.previewView.setMode(5);
         this.previewView.setTouchEnabled(false);
         this.editView.invalidate();
         // The preview stays hidden until restore mode is selected.
@@ -473,7 +473,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             case R.id.ibEraseHeader:
                 this.finish();
                 break;
-            // Each sub-label case repeats its main-button case: the same mode id, the same setMODE
+            // Each sub-label case repeats its main-button case: the same mode id, the same setMode
             // value and the same tutorial step. The two must be changed together.
             case R.id.txtEraseManual:
                 this.selectMode(R.id.relMainErase, true);
@@ -481,7 +481,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
                 // Removing the frame's touch listener ends any zoom gesture handling, so touches
                 // reach the editing view again.
                 this.editorFrame.setOnTouchListener(null);
-                this.editView.setMODE(1);
+                this.editView.setMode(1);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
@@ -497,7 +497,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
                 this.selectMode(R.id.relMainCut, true);
                 this.editView.setTouchEnabled(true);
                 this.editorFrame.setOnTouchListener(null);
-                this.editView.setMODE(3);
+                this.editView.setMode(3);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
@@ -512,7 +512,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
                 this.selectMode(R.id.relMainAuto, true);
                 this.editView.setTouchEnabled(true);
                 this.editorFrame.setOnTouchListener(null);
-                this.editView.setMODE(2);
+                this.editView.setMode(2);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
@@ -527,7 +527,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
                 this.selectMode(R.id.relMainAuto, true);
                 this.editView.setTouchEnabled(true);
                 this.editorFrame.setOnTouchListener(null);
-                this.editView.setMODE(2);
+                this.editView.setMode(2);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
@@ -542,7 +542,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
                 this.selectMode(R.id.relMainCut, true);
                 this.editView.setTouchEnabled(true);
                 this.editorFrame.setOnTouchListener(null);
-                this.editView.setMODE(3);
+                this.editView.setMode(3);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
@@ -557,7 +557,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
                 this.selectMode(R.id.relMainRestore, true);
                 this.editView.setTouchEnabled(true);
                 this.editorFrame.setOnTouchListener(null);
-                this.editView.setMODE(4);
+                this.editView.setMode(4);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
@@ -575,7 +575,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
                 final MultiTouchListener zoomTouchListener = new MultiTouchListener();
                 this.editorFrame.setOnTouchListener(zoomTouchListener);
                 this.selectMode(R.id.relMainZoom, true);
-                this.editView.setMODE(0);
+                this.editView.setMode(0);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
@@ -587,7 +587,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
                     // which re-enables hiding the bottom bar and normal back handling. The
                     // preference itself is not written here.
                     this.needTutorial = false;
-                    this.previewView.setMODE(5);
+                    this.previewView.setMode(5);
                     zoomTouchListener.setListener(new TipsDialogListener(this));
                     break;
                 }
@@ -598,7 +598,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
                 final MultiTouchListener subZoomTouchListener = new MultiTouchListener();
                 this.editorFrame.setOnTouchListener(subZoomTouchListener);
                 this.selectMode(R.id.relMainZoom, true);
-                this.editView.setMODE(0);
+                this.editView.setMode(0);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
@@ -607,7 +607,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
                     this.tutorialLayout1.setVisibility(View.VISIBLE);
                     this.zoomButton.clearAnimation();
                     this.needTutorial = false;
-                    this.previewView.setMODE(5);
+                    this.previewView.setMode(5);
                     subZoomTouchListener.setListener(new TipsDialogListener(this));
                     break;
                 }
@@ -617,7 +617,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
                 this.selectMode(R.id.relMainRestore, true);
                 this.editView.setTouchEnabled(true);
                 this.editorFrame.setOnTouchListener(null);
-                this.editView.setMODE(4);
+                this.editView.setMode(4);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {
@@ -632,7 +632,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
                 this.selectMode(R.id.relMainErase, true);
                 this.editView.setTouchEnabled(true);
                 this.editorFrame.setOnTouchListener(null);
-                this.editView.setMODE(1);
+                this.editView.setMode(1);
                 this.editView.invalidate();
                 this.setBottomBarVisible(false);
                 if (this.needTutorial) {

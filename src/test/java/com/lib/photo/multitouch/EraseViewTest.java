@@ -26,7 +26,7 @@ public class EraseViewTest {
 		view = new EraseView(RuntimeEnvironment.getApplication());
 		view.setImageBitmap(b);
 		view.setTouchEnabled(true);
-		view.setMODE(mode);
+		view.setMode(mode);
 		view.setOffset(0);
 		view.setRadius(10);
 		view.setActionListener(s -> log.add("s" + s));
@@ -108,14 +108,14 @@ public class EraseViewTest {
 	public void restorePaintsBackIdleModesDoNot() {
 		make(1, Color.RED);
 		stroke(50, 50);
-		view.setMODE(4);
+		view.setMode(4);
 		stroke(50, 50);
 		assertEquals(Color.RED, px(50, 50));
 		assertEquals("s4", log.get(log.size() - 1));
 		view.setTouchEnabled(false);
 		assertFalse(touch(ACTION_DOWN, 50, 50));
 		view.setTouchEnabled(true);
-		view.setMODE(0);
+		view.setMode(0);
 		assertFalse(touch(ACTION_DOWN, 50, 50));
 	}
 

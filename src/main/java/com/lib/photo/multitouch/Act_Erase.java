@@ -41,7 +41,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
     private LinearLayout dummyLogoLayout;
     private RelativeLayout editorFrame;
     private SeekBar offsetSeekBar;
-    private SeekBar thresholdSeekBar;
+    private SeekBar autoOffsetSeekBar;
     private SeekBar cutSeekBar;
     RelativeLayout cutLayout;
     RelativeLayout cutInsideLayout;
@@ -62,7 +62,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
     ImageButton restoreButton;
     private ImageButton saveButton;
     Animation scaleAnimation;
-    private SeekBar thresholdSeekBar2;
+    private SeekBar thresholdSeekBar;
     private TextView tutorialText;
     ImageButton undoButton;
     ImageButton zoomButton;
@@ -166,17 +166,17 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         this.modeSubLabels[3] = (TextView) findViewById(R.id.txtEraseRestore);
         this.modeSubLabels[4] = (TextView) findViewById(R.id.txtEraseZoom2);
         this.offsetSeekBar = (SeekBar) findViewById(R.id.seekEraseOffset);
-        this.thresholdSeekBar = (SeekBar) findViewById(R.id.seekThresold);
+        this.autoOffsetSeekBar = (SeekBar) findViewById(R.id.seekThresold);
         this.cutSeekBar = (SeekBar) findViewById(R.id.seekCut);
-        // One listener instance serves the offset, threshold and cut seek bars.
+        // One listener instance serves the erase, auto and cut offset seek bars.
         OffsetSeekBarListener onSeekBarChangeListener = new OffsetSeekBarListener(this);
         this.offsetSeekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
-        this.thresholdSeekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
+        this.autoOffsetSeekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
         this.cutSeekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
         this.radiusSeekBar = (SeekBar) findViewById(R.id.seekEraseRadius);
         this.radiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekBarListener(this));
-        this.thresholdSeekBar2 = (SeekBar) findViewById(R.id.seekThresold2);
-        this.thresholdSeekBar2.setOnSeekBarChangeListener(new ThresholdSeekBarListener(this));
+        this.thresholdSeekBar = (SeekBar) findViewById(R.id.seekThresold2);
+        this.thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdSeekBarListener(this));
     }
 
     private void postTutorialStep(int value) {
@@ -248,7 +248,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         }
         this.offsetSeekBar.setProgress(500);
         this.radiusSeekBar.setProgress(18);
-        this.thresholdSeekBar2.setProgress(20);
+        this.thresholdSeekBar.setProgress(20);
         final RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.relEraseTrans1);
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)relativeLayout.getLayoutParams();
         layoutParams.addRule(RelativeLayout.END_OF);
@@ -348,7 +348,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
             this.headerTitle.setText(getResources().getString(R.string.str_manual));
         }
         if (id == R.id.relMainAuto) {
-            this.thresholdSeekBar.setProgress(this.editView.getOffset() + 300);
+            this.autoOffsetSeekBar.setProgress(this.editView.getOffset() + 300);
             this.offsetSeekLayout.setVisibility(View.GONE);
             this.thresholdSeekLayout.setVisibility(View.VISIBLE);
             this.cutOptionsLayout.setVisibility(View.GONE);

@@ -5,11 +5,11 @@ import android.view.View;
 
 /**
  * Moves the view it is set on with one finger and zooms it with two, never below the minimum
- * scale; when enabled, two fingers also rotate it. A set DialogActionListener hears the first
+ * scale; when enabled, two fingers also rotate it. A set GestureListener hears the first
  * finger down and the last finger up.
  */
 public class MultiTouchListener implements View.OnTouchListener {
-	private DialogActionListener listener;
+	private GestureListener listener;
 	private boolean rotateEnabled;
 	private float minScale = 0.5f;
 	// Centre, distance and angle of the tracked fingers at the last event, in the parent's
@@ -20,12 +20,12 @@ public class MultiTouchListener implements View.OnTouchListener {
 	private float lastAngle;
 	private int lastCount;
 
-	public MultiTouchListener setListener(DialogActionListener listener) {
+	public MultiTouchListener setListener(GestureListener listener) {
 		this.listener = listener;
 		return this;
 	}
 
-	public MultiTouchListener setEnabled(boolean rotate) {
+	public MultiTouchListener setRotateEnabled(boolean rotate) {
 		this.rotateEnabled = rotate;
 		return this;
 	}
@@ -80,9 +80,9 @@ public class MultiTouchListener implements View.OnTouchListener {
 		lastAngle = angle;
 		lastCount = count;
 		if (listener != null && action == MotionEvent.ACTION_DOWN) {
-			listener.onTutorialShown(view);
+			listener.onGestureStart(view);
 		} else if (listener != null && action == MotionEvent.ACTION_UP) {
-			listener.onTutorialClosed(view);
+			listener.onGestureEnd(view);
 		}
 		return true;
 	}

@@ -17,6 +17,6 @@ class PerformClickRunnable implements Runnable {
 		parent.editor.editorImage.setImageBitmap(Act_Erase.resultBitmap);
 		// A minimum scale of 0.1 lets the user shrink the image to a tenth of its size.
 		parent.editor.editorImage.setOnTouchListener(new MultiTouchListener()
-				.setEnabled(true).setMinScale(0.1F));
+				.setRotateEnabled(true).setMinScale(0.1F));
 	}
 }

@@ -8,9 +8,9 @@ import android.widget.Button;
 import com.lordatro.changerpro.R;
 
 /**
- * When the tutorial overlay closes, restores the bottom bar and shows the tips dialog.
+ * When the tutorial's zoom gesture ends, restores the bottom bar and shows the tips dialog.
  */
-class TipsDialogListener implements DialogActionListener {
+class TipsDialogListener implements GestureListener {
 	final Act_Erase erase;
 
 	Dialog tipsDialog;
@@ -20,11 +20,11 @@ class TipsDialogListener implements DialogActionListener {
 	}
 
 	@Override
-	public void onTutorialShown(View view) {
+	public void onGestureStart(View view) {
 	}
 
 	@Override
-	public void onTutorialClosed(View view) {
+	public void onGestureEnd(View view) {
 		this.erase.bottomLayout2.setVisibility(View.VISIBLE);
 		this.erase.bottomBgLayout.setVisibility(View.GONE);
 		this.erase.tutorialLayout1.setVisibility(View.GONE);

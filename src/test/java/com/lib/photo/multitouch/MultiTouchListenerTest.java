@@ -40,18 +40,18 @@ public class MultiTouchListenerTest {
 	@Test
 	public void oneFingerMovesListenerHearsFirstAndLast() {
 		List<String> heard = new ArrayList<String>();
-		MultiTouchListener l = new MultiTouchListener().setListener(new DialogActionListener() {
-			public void onTutorialShown(View v) { heard.add("shown"); }
-			public void onTutorialClosed(View v) { heard.add("closed"); }
+		MultiTouchListener l = new MultiTouchListener().setListener(new GestureListener() {
+			public void onGestureStart(View v) { heard.add("start"); }
+			public void onGestureEnd(View v) { heard.add("end"); }
 		});
 		twoFingers(l, 100, 0, 0, 100, 0);
 		l.onTouch(view, event(ACTION_POINTER_UP | 256, 0, 0, 100, 0));
 		l.onTouch(view, event(ACTION_MOVE, 30, 20));
-		assertEquals("[shown]", heard.toString());
+		assertEquals("[start]", heard.toString());
 		assertEquals(30f, view.getTranslationX(), 0.01f);
 		assertEquals(20f, view.getTranslationY(), 0.01f);
 		l.onTouch(view, event(ACTION_UP, 30, 20));
-		assertEquals("[shown, closed]", heard.toString());
+		assertEquals("[start, end]", heard.toString());
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class MultiTouchListenerTest {
 	public void rotateOnlyWhenEnabled() {
 		twoFingers(new MultiTouchListener(), 100, 0, 0, 0, 100);
 		assertEquals(0f, view.getRotation(), 0.01f);
-		twoFingers(new MultiTouchListener().setEnabled(true), 100, 0, 0, 0, 100);
+		twoFingers(new MultiTouchListener().setRotateEnabled(true), 100, 0, 0, 0, 100);
 		assertEquals(90f, view.getRotation(), 0.01f);
 	}
 }

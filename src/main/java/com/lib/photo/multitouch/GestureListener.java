@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Hears MultiTouchListener's first finger down and last finger up.
  */
-public interface DialogActionListener {
-	void onTutorialShown(View view);
+public interface GestureListener {
+	void onGestureStart(View view);
 
-	void onTutorialClosed(View view);
+	void onGestureEnd(View view);
 }

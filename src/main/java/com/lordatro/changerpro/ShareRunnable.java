@@ -31,11 +31,11 @@ class ShareRunnable implements Runnable {
         try {
             // The authority must match the FileProvider declared for this package, or
             // getUriForFile throws.
-            String CONTENT_AUTHORITY = clickHandler.shareActivity.getPackageName() + ".fileprovider";
+            String authority = clickHandler.shareActivity.getPackageName() + ".fileprovider";
             File mediaFile = new File(Act_Editor.savedPath);
 
             String imagePath = mediaFile.getAbsolutePath();
-            Uri uri = FileProvider.getUriForFile(clickHandler.shareActivity, CONTENT_AUTHORITY, mediaFile);
+            Uri uri = FileProvider.getUriForFile(clickHandler.shareActivity, authority, mediaFile);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setType("image/*");

@@ -39,7 +39,7 @@ public class Act_Editor extends Activity {
 	/**
 	 * The first backdrop's button, clicked once the layout has its size.
 	 */
-	View doneButton;
+	View firstBackdropButton;
 	ImageView editorImage;
 	ImageView previewImage;
 	RelativeLayout backgroundLayout;
@@ -110,8 +110,8 @@ public class Act_Editor extends Activity {
 		previewImage = (ImageView) findViewById(R.id.imgEditorPreview);
 		backgroundLayout = (RelativeLayout) findViewById(R.id.relEditorBg);
 		addBgLayout = (RelativeLayout) findViewById(R.id.relAddBgBitmapSub);
-		doneButton = findViewById(R.id.ibEditorBg1);
-		doneButton.setOnClickListener(new EditorBg1Listener(this));
+		firstBackdropButton = findViewById(R.id.ibEditorBg1);
+		firstBackdropButton.setOnClickListener(new EditorBg1Listener(this));
 		findViewById(R.id.ibEditorBg6).setOnClickListener(new EditorBg6Listener(this));
 		findViewById(R.id.ibEditorBg7).setOnClickListener(new EditorBg7Listener(this));
 		findViewById(R.id.ibEditorBg8).setOnClickListener(new EditorBg8Listener(this));

@@ -13,7 +13,7 @@ class PerformClickRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.editor.doneButton.performClick();
+		parent.editor.firstBackdropButton.performClick();
 		parent.editor.editorImage.setImageBitmap(Act_Erase.resultBitmap);
 		// A minimum scale of 0.1 lets the user shrink the image to a tenth of its size.
 		parent.editor.editorImage.setOnTouchListener(new MultiTouchListener()

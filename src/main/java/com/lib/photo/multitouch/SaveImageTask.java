@@ -32,25 +32,25 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 		// Writes to the shared static resultBitmap, which onSaveResult and other screens read
 		// after this returns.
 		Act_Editor.resultBitmap = this.editor.takeScreenShot(this.editor.addBgLayout);
-		File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/" + AdSettings.folderName);
+		File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/" + AdSettings.folderName);
 		// If the folder neither exists nor can be created, nothing is written and savedPath stays
 		// null.
 		Act_Editor.savedPath = null;
-		if (file.exists() || file.mkdirs()) {
+		if (folder.exists() || folder.mkdirs()) {
 			// The millisecond timestamp keeps names unique between saves, e.g.
 			// Photo_1700000000000.jpg.
-			Act_Editor.savedPath = file.getPath() + File.separator + "Photo_" + System.currentTimeMillis() + ".jpg";
-			File file2 = new File(Act_Editor.savedPath);
+			Act_Editor.savedPath = folder.getPath() + File.separator + "Photo_" + System.currentTimeMillis() + ".jpg";
+			File imageFile = new File(Act_Editor.savedPath);
 			try {
-				if (!file2.exists()) {
-					file2.createNewFile();
+				if (!imageFile.exists()) {
+					imageFile.createNewFile();
 				}
-				try (FileOutputStream fileoutputstream = new FileOutputStream(file2)) {
-					Act_Editor.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
-					fileoutputstream.flush();
+				try (FileOutputStream out = new FileOutputStream(imageFile)) {
+					Act_Editor.resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					out.flush();
 				}
 				// Asks the media scanner to index the new file so galleries can list it.
-				editor.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file2)));
+				editor.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
 			} catch (Exception exception) {
 				// onSaveResult shows the error on the UI thread.
 				Act_Editor.savedPath = null;

@@ -12,30 +12,30 @@ import android.widget.TextView;
 import com.lib.photo.multitouch.BitmapScaler;
 
 /**
- * Two-step feather help dialog; stateFlags[0] holds the step shared with the caller.
+ * Two-step feather help dialog; stepState[0] holds the step shared with the caller.
  */
 class FeatherHelpClickListener implements View.OnClickListener {
     final Act_Feather featherActivity;
-    private final int[] stateFlags;
+    private final int[] stepState;
     private final ImageView guideImage;
     private final TextView guideText;
-    private final ImageView doneButton;
+    private final ImageView nextButton;
     private final Dialog helpDialog;
 
-    FeatherHelpClickListener(Act_Feather featherActivity, int[] stateFlags, ImageView guideImage, TextView guideText, ImageView doneButton, Dialog helpDialog) {
+    FeatherHelpClickListener(Act_Feather featherActivity, int[] stepState, ImageView guideImage, TextView guideText, ImageView nextButton, Dialog helpDialog) {
         this.featherActivity = featherActivity;
-        this.stateFlags = stateFlags;
+        this.stepState = stepState;
         this.guideImage = guideImage;
         this.guideText = guideText;
-        this.doneButton = doneButton;
+        this.nextButton = nextButton;
         this.helpDialog = helpDialog;
     }
 
     @Override
     public void onClick(View view) {
         // Step 1 moves to step 2 and shows the second guide page.
-        if (this.stateFlags[0] == 1) {
-            this.stateFlags[0] = 2;
+        if (this.stepState[0] == 1) {
+            this.stepState[0] = 2;
             this.guideImage.setImageResource(R.drawable.erase_btn_guide_fether2);
             String fether2 = this.featherActivity.getResources().getString(R.string.str_fether2);
             // The trailing spaces leave one character for the image span: a length-8 string uses
@@ -46,8 +46,8 @@ class FeatherHelpClickListener implements View.OnClickListener {
             d.setBounds(0, 0, h, h);
             ss.setSpan(new ImageSpan(d, ImageSpan.ALIGN_BASELINE), fether2.length() + 1, fether2.length() + 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
             this.guideText.setText(ss);
-            this.doneButton.setBackgroundResource(R.drawable.erase_btn_done);
-        } else if (this.stateFlags[0] == 2) {
+            this.nextButton.setBackgroundResource(R.drawable.erase_btn_done);
+        } else if (this.stepState[0] == 2) {
             this.helpDialog.dismiss();
             SharedPreferences.Editor edit = this.featherActivity.preferences.edit();
             edit.putBoolean("feather_help", false);

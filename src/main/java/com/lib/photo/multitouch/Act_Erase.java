@@ -249,8 +249,8 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         this.offsetSeekBar.setProgress(500);
         this.radiusSeekBar.setProgress(18);
         this.thresholdSeekBar.setProgress(20);
-        final RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.relEraseTrans1);
-        final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)relativeLayout.getLayoutParams();
+        final RelativeLayout transparentLayout = (RelativeLayout)findViewById(R.id.relEraseTrans1);
+        final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)transparentLayout.getLayoutParams();
         layoutParams.addRule(RelativeLayout.END_OF);
         // Clearing the frame, resetting its scale and dropping its zoom listener lets this method
         // run again without stacking views or keeping an old zoom.
@@ -262,7 +262,7 @@ public class Act_Erase extends Activity implements View.OnClickListener {
         // on top of it.
         this.editorFrame.addView(this.previewView);
         this.editorFrame.addView(this.editView);
-        relativeLayout.setLayoutParams(layoutParams);
+        transparentLayout.setLayoutParams(layoutParams);
         this.previewView.setMode(5);
         this.previewView.setTouchEnabled(false);
         this.editView.invalidate();
@@ -398,14 +398,14 @@ public class Act_Erase extends Activity implements View.OnClickListener {
      * of 255 (about 31%) painted over all of it. The source bitmap is left untouched.
      */
     public Bitmap createTintedOverlay(Bitmap bitmap) {
-        final Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-        final Canvas canvas = new Canvas(createBitmap);
+        final Bitmap overlay = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+        final Canvas canvas = new Canvas(overlay);
         final Paint paint = new Paint();
         paint.setColor(Color.GREEN);
         paint.setAlpha(80);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         canvas.drawPaint(paint);
-        return createBitmap;
+        return overlay;
     }
 
     @Override
